@@ -145,9 +145,10 @@ public class Parser {
    		}catch(Exception e){
    			result = rawFilePath;
    		}
-   		// Strips the leading slash, then cuts after the last slash, so a directory location keeps
-   		// its own path with a trailing slash and a jar gives its containing directory.
-   		result = result.replaceFirst("/", "");
+   		// Strips the leading slash before a Windows drive letter, then cuts after the last slash, so
+   		// a directory location keeps its own path with a trailing slash and a jar gives its
+   		// containing directory.
+   		result = result.replaceFirst("^/(?=[A-Za-z]:)", "");
    		int i = result.lastIndexOf("/");
    		result = result.substring(0, i+1);	
    		return result;
