@@ -5,6 +5,7 @@ import java.net.URLDecoder;
 import java.security.CodeSource;
 import java.security.ProtectionDomain;
 import java.util.HashMap;
+import java.util.NoSuchElementException;
 import java.util.Vector;
 
 import jxl.Cell;
@@ -54,10 +55,10 @@ public class Parser {
         String s = null;
 		try{
                     // Sheets and names are stored lowercase, so callers must pass lowercase
-                    // arguments. A missing sheet or name prints an error and returns null, but a
-                    // key with no values throws NoSuchElementException, which is not caught here.
+                    // arguments. A missing sheet or name, or a key with no values, prints an error
+                    // and returns null.
                     s = uimap.get(sheet).get(name).firstElement();
-		}catch(NullPointerException ex){
+		}catch(NullPointerException | NoSuchElementException ex){
                     System.out.println("ERROR: Sheet: " + sheet + 
                             " Name: " + name + " Not Found");
 		}
@@ -70,7 +71,7 @@ public class Parser {
                     // datamap stays null when the UI map has no datamap/testdata entry, so every
                     // data lookup then returns null.
                     s = datamap.get(sheet).get(name).firstElement();
-		}catch(NullPointerException ex){
+		}catch(NullPointerException | NoSuchElementException ex){
                     System.out.println("ERROR: Sheet: " + sheet + 
                             " Name: " + name + " Not Found");
 		}
@@ -101,6 +102,7 @@ public class Parser {
 		  // row 0 and column 0 are skipped; column 1 holds the key, later columns the values
 		  for(int j = 1; j < sheet.getRows();j++){
 		      Vector<String> list = new Vector<>();
+		      key = null;
 		      // Only non-empty cells from column 2 on become values, so a key can map to an empty
 		      // list.
 		      for(int i = 1; i < sheet.getColumns(); i++){
@@ -118,9 +120,10 @@ public class Parser {
 		              }
 		          }
 		      }
-		      // If column 1 is empty, key keeps the previous row's value, so this row replaces
-		      // that row's entry; an empty key in the first data row stores the row under null.
-		      sheetMap.put(key, list);
+		      // A row whose column 1 is empty, such as a blank row, has no key and is skipped.
+		      if(key != null){
+		          sheetMap.put(key, list);
+		      }
 		  }
 		  sheetName = sheetName.toLowerCase();
 		  map.put(sheetName, sheetMap);

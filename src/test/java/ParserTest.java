@@ -16,6 +16,8 @@ public class ParserTest {
         assertEquals("id=search", parser.getUI("home", "search"));
         assertNull(parser.getUI("nosuchsheet", "search"));
         assertNull(parser.getUI("home", "nosuchname"));
+        assertEquals("css=button.go", parser.getUI("home", "submit"));
+        assertNull(parser.getUI("home", "reset"));
     }
 
     @Test
