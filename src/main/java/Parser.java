@@ -128,6 +128,7 @@ public class Parser {
 		  sheetName = sheetName.toLowerCase();
 		  map.put(sheetName, sheetMap);
 		} 
+		workbook.close();
       } 
       catch (BiffException e)  
       {  
